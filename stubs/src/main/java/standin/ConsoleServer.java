@@ -4,27 +4,36 @@
 package standin;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class ConsoleServer implements Server {
 	private final List<OnlinePlayer> players = new ArrayList<OnlinePlayer>();
 	private final Sender console = new Sender("console");
+	private final PluginManager pluginManager = new PluginManager();
+	private final BukkitScheduler scheduler = new BukkitScheduler();
 
 	public static void main(String[] args) throws Exception {
 		if (args.length == 0) {
@@ -60,11 +69,29 @@ public class ConsoleServer implements Server {
 			}
 		}
 		plugin.onDisable();
+		server.scheduler.cancelTasks(plugin);
 	}
 
-	private void dispatch(JavaPlugin plugin, String[] words) {
-		Sender sender = words[0].equals("console") ? console : find(words[0]);
-		if (words.length > 1 && words[1].startsWith("/")) {
+	/** Runs as above on the given input, in this process, and returns what is printed meanwhile. */
+	public static String run(ClassLoader loader, File folder, String input, String... players) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			run(loader, folder, new BufferedReader(new StringReader(input)), players);
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString("UTF-8");
+	}
+
+	private void dispatch(JavaPlugin plugin, String[] words) throws Exception {
+		if (words[0].equals("wait") && words.length == 2) {
+			Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
+		} else if (words.length == 3 && words[1].equals("right-click")) {
+			pluginManager.callEvent(new PlayerInteractEvent(find(words[0]), Action.RIGHT_CLICK_AIR, Material.valueOf(words[2].toUpperCase())));
+		} else if (words.length > 1 && words[1].startsWith("/")) {
+			Sender sender = words[0].equals("console") ? console : find(words[0]);
 			String label = words[1].substring(1).toLowerCase();
 			if (plugin.getDescription().getCommands().containsKey(label)) {
 				plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
@@ -86,6 +113,16 @@ public class ConsoleServer implements Server {
 	@Override
 	public List<OnlinePlayer> getOnlinePlayers() {
 		return players;
+	}
+
+	@Override
+	public PluginManager getPluginManager() {
+		return pluginManager;
+	}
+
+	@Override
+	public BukkitScheduler getScheduler() {
+		return scheduler;
 	}
 
 	private class Sender implements CommandSender {
@@ -113,6 +150,8 @@ public class ConsoleServer implements Server {
 
 	private class OnlinePlayer extends Sender implements Player {
 		private final List<String> nodes;
+		private String displayName = getName();
+		private String listName = getName();
 
 		OnlinePlayer(String name, String[] nodes) {
 			super(name);
@@ -137,6 +176,21 @@ public class ConsoleServer implements Server {
 		@Override
 		public void showPlayer(Player player) {
 			sendMessage("can see " + player.getName() + " again");
+		}
+
+		@Override
+		public void setDisplayName(String name) {
+			displayName = rename(displayName, name);
+		}
+
+		@Override
+		public void setPlayerListName(String name) {
+			listName = rename(listName, name);
+		}
+
+		private String rename(String from, String to) {
+			if (!to.equals(from)) System.out.println("[server] " + getName() + " is now shown as " + to);
+			return to;
 		}
 	}
 }

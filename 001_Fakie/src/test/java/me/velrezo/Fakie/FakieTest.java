@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.io.StringReader;
 import java.nio.file.Files;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -24,15 +20,7 @@ public class FakieTest {
 
 	/** Loads the plug-in from its plugin.yml in the stand-in server, types the input and returns what is printed. */
 	private String run(String input, String... players) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
-			ConsoleServer.run(getClass().getClassLoader(), folder.getRoot(), new BufferedReader(new StringReader(input)), players);
-		} finally {
-			System.setOut(out);
-		}
-		return printed.toString("UTF-8");
+		return ConsoleServer.run(getClass().getClassLoader(), folder.getRoot(), input, players);
 	}
 
 	private File config() {

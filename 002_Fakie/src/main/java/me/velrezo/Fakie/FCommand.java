@@ -111,6 +111,7 @@ public class FCommand {
 							FDisguise fd = new FDisguise((Player)sender);
 							fd.disguisep2pToAll(args[1]);
 							sender.sendMessage("§eYou have been §6disguised §eas §6" + args[1] + "§e!");
+							disguised.put((Player)sender, true);
 						} else {
 							sender.sendMessage("§4Unrecognised number of arguments!");
 						}
@@ -123,5 +124,5 @@ public class FCommand {
 		}
 	}
 
-	public HashMap<Player, Boolean> disguised = new HashMap<Player, Boolean>();
+	public static HashMap<Player, Boolean> disguised = new HashMap<Player, Boolean>();
 }

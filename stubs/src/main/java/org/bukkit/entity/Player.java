@@ -12,4 +12,8 @@ public interface Player extends CommandSender {
 	void hidePlayer(Player player);
 
 	void showPlayer(Player player);
+
+	void setDisplayName(String name);
+
+	void setPlayerListName(String name);
 }

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, which no registry reachable here serves: only what the project calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
