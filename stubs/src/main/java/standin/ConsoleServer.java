@@ -16,6 +16,7 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -57,15 +58,19 @@ public class ConsoleServer implements Server {
 			server.players.add(server.new OnlinePlayer(parts[0], parts.length > 1 ? parts[1].split(",") : new String[0]));
 		}
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
-		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
+		JavaPlugin plugin = JavaPlugin.make(loader.loadClass(description.getMain()));
 		plugin.init(server, description, new File(folder, "plugins" + File.separator + description.getName()));
 		plugin.onEnable();
 		for (String line; (line = in.readLine()) != null;) {
 			String[] words = line.trim().split("\\s+");
 			try {
-				if (!words[0].isEmpty()) server.dispatch(plugin, words);
+				if (words[0].equals("wait") && words.length == 2) {
+					Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
+				} else if (!words[0].isEmpty()) {
+					server.scheduler.callSyncMethod(plugin, () -> server.dispatch(plugin, words)).get();
+				}
 			} catch (Exception e) {
-				System.out.println("[server] Cannot run \"" + line + "\": " + e);
+				System.out.println("[server] Cannot run \"" + line + "\": " + (e instanceof ExecutionException ? e.getCause() : e));
 			}
 		}
 		plugin.onDisable();
@@ -85,10 +90,8 @@ public class ConsoleServer implements Server {
 		return printed.toString("UTF-8");
 	}
 
-	private void dispatch(JavaPlugin plugin, String[] words) throws Exception {
-		if (words[0].equals("wait") && words.length == 2) {
-			Thread.sleep((long) (Double.parseDouble(words[1]) * 1000));
-		} else if (words.length == 3 && words[1].equals("right-click")) {
+	private boolean dispatch(JavaPlugin plugin, String[] words) throws Exception {
+		if (words.length == 3 && words[1].equals("right-click")) {
 			pluginManager.callEvent(new PlayerInteractEvent(find(words[0]), Action.RIGHT_CLICK_AIR, Material.valueOf(words[2].toUpperCase())));
 		} else if (words.length > 1 && words[1].startsWith("/")) {
 			Sender sender = words[0].equals("console") ? console : find(words[0]);
@@ -101,6 +104,7 @@ public class ConsoleServer implements Server {
 		} else {
 			throw new IllegalArgumentException("not a command");
 		}
+		return true;
 	}
 
 	private OnlinePlayer find(String name) {

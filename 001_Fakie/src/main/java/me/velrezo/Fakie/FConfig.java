@@ -9,9 +9,9 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class FConfig {
 
 	/**
-	 * Replaced by the running plugin in onEnable; every path below depends on that data folder.
+	 * Set to the running plugin in onEnable; every path below depends on that data folder.
 	 */
-	public static Fakie plugin = new Fakie();
+	public static Fakie plugin;
     
   /**
    * Appends ".yml" to the name, unlike the getters, which expect the full file name. Returns false

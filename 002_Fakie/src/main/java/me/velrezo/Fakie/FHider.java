@@ -1,6 +1,7 @@
 package me.velrezo.Fakie;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.entity.Player;
 
@@ -12,10 +13,10 @@ public class FHider {
 	public static ArrayList<Player> hidden = new ArrayList<Player>();
 	public static ArrayList<Player> cool = new ArrayList<Player>();
 	public static Fakie plugin;
+	public static HashMap<Player, Integer> timeouts = new HashMap<Player, Integer>();
 	
 	public static void hide(final Player sender, Fakie instance) {
-		// plugin is only assigned here, and finalshow and finalhide schedule tasks through it. A
-		// hide call must therefore happen before either of them runs.
+		// finalshow and finalhide schedule tasks through plugin, which onEnable also sets.
 		plugin = instance;
 		if(hidden.contains(sender)) {
 			sender.sendMessage("§cYou are already hidden!");
@@ -33,14 +34,18 @@ public class FHider {
 	}
 	
 	public static void finalshow(final Player sender) {
+		// A show before the timeout ends cancels it, so it cannot show the sender after a later hide.
+		if(timeouts.containsKey(sender)) {
+			plugin.getServer().getScheduler().cancelTask(timeouts.remove(sender));
+		}
 		if(hidden.contains(sender)) {
 			hidden.remove(sender);
 		}
 		if(FConfig.getBool("config.yml", "config.timer-enabled")) { 
 			// After timer-cooldown seconds this task lets the sender hide again. Seconds are
 			// multiplied by 20 because the scheduler counts ticks at 20 per second, so the default
-			// of 5 gives 100 ticks. The task runs off the main server thread.
-			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+			// of 5 gives 100 ticks. The task runs on the main server thread.
+			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 		        @Override
 		        public void run() {
 		        	if(cool.contains(sender)) {
@@ -83,13 +88,13 @@ public class FHider {
 		// gives 400 ticks). The sender is then added to the cooldown list, which the task
 		// scheduled in finalshow clears later.
 		if(FConfig.getBool("config.yml", "config.timer-enabled") && !sender.hasPermission("fakie.timerbypass")) { 
-			plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+			timeouts.put(sender, plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 		        @Override
 		        public void run() {
 		        	FHider.finalshow(sender);
 					cool.add(sender);
 		        }
-		    }, FConfig.getInt("config.yml", "config.timer-timeout") * 20);
+		    }, FConfig.getInt("config.yml", "config.timer-timeout") * 20));
 		}
 	}
 	

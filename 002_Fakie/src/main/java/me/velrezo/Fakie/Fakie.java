@@ -13,6 +13,7 @@ public class Fakie extends JavaPlugin {
 		// while it is being constructed.
 		getServer().getPluginManager().registerEvents(new FListener(this), this);
 		FConfig.plugin = this;
+		FHider.plugin = this;
 		// Defaults are written only when config.yml is absent. An existing file never receives
 		// keys added here later.
 		if(!new File(getDataFolder() + File.separator + "config.yml").exists()) {

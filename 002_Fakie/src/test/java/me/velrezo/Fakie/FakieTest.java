@@ -92,6 +92,14 @@ public class FakieTest {
 	}
 
 	@Test
+	public void aShowBeforeAnyHideWorksAndEndsTheTimeout() throws Exception {
+		config("  timer-enabled: true\n  timer-timeout: 1\n  timer-cooldown: 1\n");
+		String printed = run("Alex /fakie show\nAlex /fakie hide\nwait 0.5\nAlex /fakie show\nAlex /fakie hide\nwait 0.8\n", "Alex:fakie.hide", "Bo");
+		assertFalse(printed.contains("Cannot run"));
+		assertEquals(2, count(printed, "\\[Alex\\] §eYou have turned §6visible."));
+	}
+
+	@Test
 	public void helpNamesDisguise() throws Exception {
 		String printed = run("Alex /fakie help\n", "Alex:fakie.help");
 		assertTrue(printed.contains("[Alex] §6[Fakie] Commands:"));

@@ -12,6 +12,19 @@ public abstract class JavaPlugin {
 	private Server server;
 	private PluginDescriptionFile description;
 	private File dataFolder;
+	private static Class<?> making;
+
+	/** As a server's plug-in loader does, refuses every instance of a plug-in but the one the server makes. */
+	protected JavaPlugin() {
+		if (getClass() != making) throw new IllegalStateException(getClass().getName() + " is made by the server alone");
+		making = null;
+	}
+
+	/** Called by the server to make the plug-in's one instance. */
+	public static JavaPlugin make(Class<?> main) throws Exception {
+		making = main;
+		return (JavaPlugin) main.getDeclaredConstructor().newInstance();
+	}
 
 	/** Called by the server once, before onEnable. */
 	public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
