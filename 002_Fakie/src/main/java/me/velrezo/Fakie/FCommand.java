@@ -100,12 +100,12 @@ public class FCommand {
 			} else if(args.length > 0 && args[0].equalsIgnoreCase("disguise")) {
 				if(FPermissions.check((Player)sender, "fakie.disguise")) {
 					// players without an entry count as not disguised
-					if(Boolean.TRUE.equals(disguised.get((Player)sender))) {
+					if(Boolean.TRUE.equals(disguised.get(sender))) {
 						FDisguise fd = new FDisguise((Player)sender);
 						fd.undisguisep2pToAll();
 						sender.sendMessage("§eYou have §6undisguised.");
 						// Removing the entry puts the sender back in the not-disguised state.
-						disguised.remove((Player)sender);
+						disguised.remove(sender);
 					} else {
 						if(args.length == 2) {
 							FDisguise fd = new FDisguise((Player)sender);
